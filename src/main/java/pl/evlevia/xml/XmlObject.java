@@ -1,0 +1,27 @@
+package pl.evlevia.xml;
+
+public abstract class XmlObject implements Xml {
+
+    public String toXmlString() {
+        return toXml().toXmlString();
+    }
+
+    protected abstract XmlTree getXmlData(XmlTree xmlTree);
+
+    @Override
+    public XmlTree toXml() {
+        XmlTree t = new XmlTree();
+        // The name is set first because the DTD URL on the next line is built from it.
+        t.setName(XmlTree.createName(this));
+        t.setDtdUrl(XmlTree.createDtdUrl("http://devsite.example" + "/files/xmlserver", t.getName()));
+        // The subclass receives the named tree and may return a different instance; whatever it
+        // returns is the result.
+        t = getXmlData(t);
+        return t;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}
