@@ -10,14 +10,13 @@ public abstract class XmlObject implements Xml {
 
     @Override
     public XmlTree toXml() {
-        XmlTree t = new XmlTree();
+        XmlTree xmlTree = new XmlTree();
         // The name is set first because the DTD URL on the next line is built from it.
-        t.setName(XmlTree.createName(this));
-        t.setDtdUrl(XmlTree.createDtdUrl("http://devsite.example" + "/files/xmlserver", t.getName()));
+        xmlTree.setName(XmlTree.createName(this));
+        xmlTree.setDtdUrl(XmlTree.createDtdUrl("http://devsite.example" + "/files/xmlserver", xmlTree.getName()));
         // The subclass receives the named tree and may return a different instance; whatever it
         // returns is the result.
-        t = getXmlData(t);
-        return t;
+        return getXmlData(xmlTree);
     }
 
     @Override
